@@ -47,9 +47,12 @@ public class AppRaterTest {
     public void rateItOpensTheStorePageAndStopsTheAsking() {
         launchedSinceThreeDays(6);
         AppRater.shouldShowRateDialog(activity);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertFalse(AppRater.shouldShowRateDialog(activity));
+        shadowOf(activity.getApplication()).checkActivities(false);
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals("market://details?id=com.idcl.contiocean", shadowOf(activity).getNextStartedActivity().getDataString());
-        assertFalse(AppRater.shouldShowRateDialog(activity));
     }
 
     @Test
