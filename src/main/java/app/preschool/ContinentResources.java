@@ -36,13 +36,13 @@ public class ContinentResources extends SoundSettings {
      * Set 0 is continents (8 entries) and set 1 is oceans (6 entries). nameSets and soundSets must
      * keep this same order.
      */
-    public static int[][] imageSets = new int[][] { ContinentResources.continentImages, ContinentResources.oceanImages };
+    public static int[][] imageSets = new int[][] { continentImages, oceanImages };
 
     public static String[] continentNames = new String[] { "WORLD MAP", "ASIA", "EUROPE", "AFRICA", "AUSTRALIA", "NORTH AMERICA", "SOUTH AMERICA", "ANTARCTICA" };
 
     public static String[] oceanNames = new String[] {"OCEANS", "ATLANTIC OCEAN", "PACIFIC OCEAN", "ARCTIC OCEAN", "INDIAN OCEAN", "SOUTHERN OCEAN"};
 
-    public static String[][] nameSets = new String[][] { ContinentResources.continentNames, ContinentResources.oceanNames };
+    public static String[][] nameSets = new String[][] { continentNames, oceanNames };
 
     public static int[] continentSounds = new int[] { 
         R.raw.world_map, 
@@ -64,5 +64,5 @@ public class ContinentResources extends SoundSettings {
         R.raw.southern_ocean
     };
 
-    public static int[][] soundSets = new int[][] { ContinentResources.continentSounds, ContinentResources.oceanSounds };
+    public static int[][] soundSets = new int[][] { continentSounds, oceanSounds };
 }
