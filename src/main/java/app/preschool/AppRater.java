@@ -20,7 +20,7 @@ public class AppRater {
      * Counts one launch per call. Returns true only when this call has just shown the dialog.
      */
     public static boolean shouldShowRateDialog(final Context context) {
-        final SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+        final SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         // Once the user has answered, launches are no longer counted.
         if (prefs.getBoolean("dontshowagain", false)) { return false; }
         
